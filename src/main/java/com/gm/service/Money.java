@@ -1,0 +1,14 @@
+package com.gm.service;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class Money implements GMService {
+	
+	public String execute(HttpServletRequest request, HttpServletResponse response) {
+		
+		return "OK";
+	}
+	
+
+}
