@@ -1,16 +1,30 @@
-// Stand-in for the maker's tool library (the GMs' sign-in and roles), which can't be had: it holds
-// users and roles in memory, and none is loaded, so that GMServlet.auth() compiles and answers from that.
+// Stand-in for the maker's tool library (the GMs' sign-in and roles), which can't be had: it holds the
+// sample data's "gmRoles" and "gmUsers" in memory, for GMServlet.auth() and the stand-in LoginServlet.
 package com.xuanzhi.tools.authorize;
+
+import com.xuanzhi.gamegateway.SampleData;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AuthorizeManager {
-	private static final AuthorizeManager self = new AuthorizeManager();
+	private static AuthorizeManager self;
 	private final RoleManager roleManager = new RoleManager();
 	private final UserManager userManager = new UserManager();
 
-	public static AuthorizeManager getInstance() {
+	private AuthorizeManager() {
+		for (Role role : SampleData.list("gmRoles", Role.class)) {
+			roleManager.roles.put(role.getName(), role);
+		}
+		for (User user : SampleData.list("gmUsers", User.class)) {
+			userManager.users.put(user.getName(), user);
+		}
+	}
+
+	public static synchronized AuthorizeManager getInstance() {
+		if (self == null) {
+			self = new AuthorizeManager();
+		}
 		return self;
 	}
 
@@ -33,6 +47,7 @@ public class AuthorizeManager {
 	public static class UserManager {
 		private final Map<String, User> users = new HashMap<String, User>();
 
+		/** The GM of that name, or null (also for a null name). */
 		public synchronized User getUser(String name) {
 			return users.get(name);
 		}

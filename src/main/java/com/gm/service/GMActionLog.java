@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -60,6 +61,9 @@ public class GMActionLog implements GMService{
 			}	
 		}catch(Exception e){
 			log.error("", e);
+			Map<String,Object> result = new HashMap<String,Object>();
+			result.put("result", "fail");
+			return JSONObject.fromObject(result).toString();
 		}
 		return JSONArray.fromObject(list).toString();
 	}

@@ -30,7 +30,7 @@ public class GetAccount implements GMService {
 		Map<String, Object> message = new HashMap<String, Object>();
 		
 		String username = request.getParameter("username");
-		Passport passport = new Passport();
+		Passport passport = null;
 		try{
 			passport = loadPassport(username);		
 		}catch(Exception e1){

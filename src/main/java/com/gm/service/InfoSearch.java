@@ -160,6 +160,7 @@ public class InfoSearch implements GMService {
 			log.info("servers:" + serversList);
 		}catch(Exception e){
 			log.error("获取账号信息失败", e);
+			result.put("result", "fail");
 		}
 		return JSONObject.fromObject(result).toString();
 	}

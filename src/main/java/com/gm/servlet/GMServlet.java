@@ -6,6 +6,7 @@ import com.xuanzhi.tools.authorize.Role;
 import com.xuanzhi.tools.authorize.User;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.util.Properties;
 
@@ -35,6 +36,10 @@ public class GMServlet extends HttpServlet {
 		String uri = request.getRequestURI();
 		log.info("接收请求："+uri);
 		response.setContentType("text/html");
+		if (!auth(request)) {
+			response.sendError(HttpServletResponse.SC_FORBIDDEN);
+			return;
+		}
 		PrintWriter out = response.getWriter();
 		try {
 			//根据url对应请求的serviceName
@@ -62,9 +67,9 @@ public class GMServlet extends HttpServlet {
 	 
 	public void init() throws ServletException {
 
-		try {
+		try (InputStream in = GMServlet.class.getResourceAsStream("/gm_service.properties")) {
 			//读取properties存入classContainer中，作为一个服务容器。根据请求uri对应的serviceName寻找service
-			classContainer.load(GMServlet.class.getResourceAsStream("/gm_service.properties"));
+			classContainer.load(in);
 		} catch (IOException e) {
 			log.error("加载gm_service.properties文件失败", e);
 		}		 

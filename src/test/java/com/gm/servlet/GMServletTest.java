@@ -19,6 +19,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -36,7 +37,15 @@ public class GMServletTest {
 	}
 
 	private static String call(String service, String... params) throws Exception {
+		return callAs("gm_li", service, params);
+	}
+
+	/** The answer to the GM signed in under that name (null: nobody signed in). */
+	private static String callAs(String gm, String service, String... params) throws Exception {
 		HttpServletRequest request = mock(HttpServletRequest.class);
+		HttpSession session = mock(HttpSession.class);
+		when(request.getSession()).thenReturn(session);
+		when(session.getAttribute("authorize.username")).thenReturn(gm);
 		when(request.getRequestURI()).thenReturn("/gm/" + service);
 		for (int i = 0; i < params.length; i += 2) {
 			when(request.getParameter(params[i])).thenReturn(params[i + 1]);
@@ -60,6 +69,15 @@ public class GMServletTest {
 	public void servesTheServiceNamedByTheLastSegment() throws Exception {
 		assertEquals("OK", call("Money"));
 		assertEquals("", call("NoSuchService"));
+	}
+
+	@Test
+	public void refusesAnyoneButASignedInGm() throws Exception {
+		for (String gm : new String[] { null, "gm_zhao" }) {
+			assertEquals("", callAs(gm, "ModifyPassword", "userName", "alice01", "password", "x", "gmUserName", "gm_e"));
+		}
+		JSONObject account = JSONObject.fromObject(call("GetAccount", "username", "alice01"));
+		assertEquals(StringUtil.hash("password"), account.getJSONObject("playerInfo").getString("passWd"));
 	}
 
 	@Test
@@ -127,7 +145,7 @@ public class GMServletTest {
 		assertTrue(types.containsAll(Arrays.asList("封禁账号", "解封账号", "修改密码")));
 		String yesterday = day(System.currentTimeMillis() - 86400000L);
 		assertEquals("[]", call("GMActionLog", "beginTime", yesterday, "endTime", yesterday));
-		assertEquals("[]", call("GMActionLog", "endTime", today));
+		assertEquals("{\"result\":\"fail\"}", call("GMActionLog", "endTime", today));
 	}
 
 	@Test
