@@ -43,10 +43,10 @@ public class GMServlet extends HttpServlet {
 		PrintWriter out = response.getWriter();
 		try {
 			//根据url对应请求的serviceName
-			String[] strs = uri.split("/");
-			String classUri = (String) classContainer.get(strs[strs.length-1]);
+			String[] uriSegments = uri.split("/");
+			String className = classContainer.getProperty(uriSegments[uriSegments.length-1]);
 			//根据service的名找到对应的类并实例化，处理请求
-			GMService gmService = (GMService) Class.forName(classUri).newInstance();
+			GMService gmService = (GMService) Class.forName(className).newInstance();
 			String resultInfo = gmService.execute(request, response);
 			out.write(resultInfo);
 		} catch (Exception e) {
@@ -81,18 +81,18 @@ public class GMServlet extends HttpServlet {
 			
 			int permLevel = -1;
 			AuthorizeManager am = AuthorizeManager.getInstance();
-			Role role0 = am.getRoleManager().getRole("role_gm_common");
-			Role role1 = am.getRoleManager().getRole("role_gm_captain");
-			Role role2 = am.getRoleManager().getRole("role_gm_admin");
+			Role commonRole = am.getRoleManager().getRole("role_gm_common");
+			Role captainRole = am.getRoleManager().getRole("role_gm_captain");
+			Role adminRole = am.getRoleManager().getRole("role_gm_admin");
 			
 			String gmusername = (String) session.getAttribute("authorize.username");
 			User gmuser = am.getUserManager().getUser(gmusername);
 			if (gmuser != null) {
-				if (gmuser.isRoleExists(role2)) {
+				if (gmuser.isRoleExists(adminRole)) {
 					permLevel = 2;
-				} else if (gmuser.isRoleExists(role1)) {
+				} else if (gmuser.isRoleExists(captainRole)) {
 					permLevel = 1;
-				} else if (gmuser.isRoleExists(role0)) {
+				} else if (gmuser.isRoleExists(commonRole)) {
 					permLevel = 0;
 				}
 			}
