@@ -35,7 +35,7 @@ public class GMActionLog implements GMService{
 			String fromD = request.getParameter("beginTime");
 			String toD = request.getParameter("endTime");			
 			log.info("获取GM操作日志参数,typeStr:" + typeStr + ",beginTime:"+ fromD + ", endTime : " + toD);
-			SimpleDateFormat format =   new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat format =   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			long from = format.parse(fromD + " 00:00:00").getTime();
 			long to = format.parse(toD + " 23:59:59").getTime(); 
 			List<GmAction> gas = GmActionManager.getInstance().em.query(GmAction.class, "actionTime>? and actionTime<?",new Object[]{from,to},"",1,5000);

@@ -47,7 +47,7 @@ public class InfoSearch implements GMService {
 			return JSONObject.fromObject(result).toString();
 		}
 		
-		SimpleDateFormat format =   new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat format =   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		try{
 			passport = BossClientService.getInstance().getPassportByUserName(username);
@@ -140,7 +140,7 @@ public class InfoSearch implements GMService {
 				List<MieshiPlayerInfo> list = serverPlayerMap.get(server);
 				Map<String, Object> subMap = new HashMap<String,Object>();
 				subMap.put("serverName", server);
-				List<Map<String,Object>> list_temp = new ArrayList<Map<String,Object>>();
+				List<Map<String,Object>> infoList = new ArrayList<Map<String,Object>>();
 				for(MieshiPlayerInfo info : list){
 					Map<String,Object> infoMap = new HashMap<String,Object>();
 					infoMap.put("serverPlatformUrl", getServerPlatformUrl(info.getServerRealName()));
@@ -151,9 +151,9 @@ public class InfoSearch implements GMService {
 					infoMap.put("playerRMB", info.getPlayerRMB());
 					infoMap.put("playerVIP", info.getPlayerVIP());
 					infoMap.put("lastAccessTime", format.format(new Date(info.lastAccessTime)));
-					list_temp.add(infoMap);
+					infoList.add(infoMap);
 				}
-				subMap.put("list", list_temp);
+				subMap.put("list", infoList);
 				serversList.add(subMap);
 			}
 			result.put("servers", serversList);
