@@ -38,9 +38,7 @@ public class GetAccount implements GMService {
 		}
 		message.put("playerInfo", passport);
 		if(passport != null){
-			MieshiServerInfoManager.DenyUser du = this.getDenyUser(username);
-			
-			message.put("du", du);
+			message.put("du", getDenyUser(username));
 		}
 		try{
 			List<ClientAuthorization> cas = AuthorizeManager.getInstance().getUsernameClientAuthorization(username);
@@ -53,8 +51,7 @@ public class GetAccount implements GMService {
 		message.put("servers", servers);
 		message.put("serverPlayerMap", serverPlayerMap);
 		//convert the map of message into JSONObject
-		JSONObject json = JSONObject.fromObject(message);
-		return json.toString();
+		return JSONObject.fromObject(message).toString();
 	}
 	public HashMap<String,List<MieshiPlayerInfo>> loadRoleInfo(String username){
 		// search role info through username
@@ -80,7 +77,6 @@ public class GetAccount implements GMService {
 		return passport;
 	}
 	public MieshiServerInfoManager.DenyUser getDenyUser(String username){
-		MieshiServerInfoManager.DenyUser du = MieshiServerInfoManager.getInstance().getDenyUser(username);
-		return du;
+		return MieshiServerInfoManager.getInstance().getDenyUser(username);
 	}
 }
